@@ -3,8 +3,6 @@ package com.zj.zjsdk;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
-import android.util.Log;
-import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 /**
@@ -55,16 +53,7 @@ public class ZjSdk {
         webView.removeJavascriptInterface(JS_BRIDGE_NAME);
     }
 
-    /** What the page can ask the SDK through its bridge. */
+    /** The SDK's own object on the page, attached under JS_BRIDGE_NAME. */
     public static class Bridge {
-        @JavascriptInterface
-        public boolean isStarted() {
-            return started;
-        }
-
-        @JavascriptInterface
-        public void log(String message) {
-            Log.i("ZjSdk", message);
-        }
     }
 }

@@ -2,7 +2,7 @@ package com.aggregate.searchlibrary.main;
 
 /**
  * Stand-in for the aggregate search library (not served here): it keeps the search api that its
- * search screen, which is the library's own and not rebuilt, calls back.
+ * search screen (SearchActivity) calls back.
  */
 public class AggregateSearch {
     private static final AggregateSearch INSTANCE = new AggregateSearch();
@@ -14,5 +14,9 @@ public class AggregateSearch {
 
     public void setSearchApi(AggregateSearchApi searchApi) {
         this.searchApi = searchApi;
+    }
+
+    public AggregateSearchApi getSearchApi() {
+        return searchApi;
     }
 }

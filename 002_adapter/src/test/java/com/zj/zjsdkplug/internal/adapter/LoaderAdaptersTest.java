@@ -3,6 +3,11 @@ package com.zj.zjsdkplug.internal.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.aggregate.searchlibrary.main.SearchActivity;
 
 import com.ipd.dsp.request.DspRewardVideoAdRequest;
 import com.syzj.open.IncentiveAd;
@@ -89,16 +94,20 @@ public class LoaderAdaptersTest {
 
     @Test
     public void aggregateSearchOpensTheSearchScreenAndRewardsAFinishedSearch() {
-        AggregateSearchAdapter.AggregateSearchWrapper wrapper = (AggregateSearchAdapter.AggregateSearchWrapper)
-                loadAndShow(new AggregateSearchAdapter(task, new SlotConfig(), user(2)));
+        loadAndShow(new AggregateSearchAdapter(task, new SlotConfig(), user(2)));
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEARCH, search.getAction());
         Uri data = search.getData();
         assertEquals("pos-1", data.getQueryParameter("pid"));
         assertEquals("user-1", data.getQueryParameter("uid"));
         assertEquals("extra-1", data.getQueryParameter("extra"));
-        wrapper.onFinishSearch("shoes");
-        wrapper.onExitSearch();
+        assertEquals(SearchActivity.class.getName(),
+                activity.getPackageManager().resolveActivity(search, 0).activityInfo.name);
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        EditText field = (EditText) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        field.setText("shoes");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        screen.finish();
         assertEquals(Arrays.asList("loaded", "show", "reward", "close"), host.events);
     }
 
