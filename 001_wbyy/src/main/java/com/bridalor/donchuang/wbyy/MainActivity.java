@@ -1,6 +1,7 @@
 package com.bridalor.donchuang.wbyy;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -52,6 +53,7 @@ import java.util.List;
  */
 public class MainActivity extends AppCompatActivity {
     private static final int PICK_IMAGE_REQUEST = 1;
+    private static final String HOME_URL = "https://webapp.example/";
     private WebView webView;
     private FrameLayout adContainer;
     private ZJNativeExpressAd ad;
@@ -76,7 +78,21 @@ public class MainActivity extends AppCompatActivity {
     private void initiView(){
         // 初始化 WebView
         webView = findViewById(R.id.webview);
-        webView.setWebViewClient(new WebViewClient());
+        // Only pages on the web app's own host load here, where the native bridges are attached;
+        // a link to any other host opens in the browser instead.
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (Uri.parse(HOME_URL).getHost().equals(Uri.parse(url).getHost())) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException ignored) {
+                }
+                return true;
+            }
+        });
 
         // 配置 WebView 设置
         WebSettings webSettings = webView.getSettings();
@@ -98,10 +114,10 @@ public class MainActivity extends AppCompatActivity {
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
         webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        // The ad SDK bridge is attached to this WebView before the page loads and detached in
-        // onStop and onDestroy.
+        // The ad SDK bridge is attached to this WebView before the page loads, detached in onStop
+        // and onDestroy, and attached again in onRestart.
         ZjSdk.registerJSBridge(this, webView);
-        webView.loadUrl("https://webapp.example/");
+        webView.loadUrl(HOME_URL);
 
         loadNativeExpressAd();
     }
@@ -114,8 +130,7 @@ public class MainActivity extends AppCompatActivity {
         if (requestCode == PICK_IMAGE_REQUEST && resultCode == RESULT_OK && imageReturnedIntent != null) {
             Uri imageUri = imageReturnedIntent.getData();
             if (imageUri != null) {
-                try {
-                    InputStream inputStream = getContentResolver().openInputStream(imageUri);
+                try (InputStream inputStream = getContentResolver().openInputStream(imageUri)) {
                     // Any picked format is re-encoded as JPEG at quality 100. If decoding yields
                     // null, compress throws, and the catch below shows the error toast.
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
@@ -242,6 +257,12 @@ public class MainActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         ZjSdk.unregisterJSBridge(webView);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        ZjSdk.registerJSBridge(this, webView);
     }
 
     @Override
@@ -465,7 +486,11 @@ public class MainActivity extends AppCompatActivity {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-            values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+            // The RELATIVE_PATH column exists from Android 10; older providers file the image
+            // under their own default folder.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+            }
 
             // A null uri means the media provider did not create the entry, and nothing is
             // written.

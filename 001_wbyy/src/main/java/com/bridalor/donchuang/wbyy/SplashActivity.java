@@ -28,6 +28,7 @@ public class SplashActivity extends AppCompatActivity implements ZJSplashAdInter
     private boolean isPaused = false;
     private boolean isAdClicked = false;
     private boolean isAdClosed = false;
+    private final android.os.Handler handler = new android.os.Handler(Looper.getMainLooper());
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -43,8 +44,8 @@ public class SplashActivity extends AppCompatActivity implements ZJSplashAdInter
 
         container = findViewById(R.id.ad_container);
         // The ad request waits 1000 ms on the main looper, and only the splash layout is visible
-        // until then.
-        new android.os.Handler(Looper.getMainLooper()).postDelayed(
+        // until then. Leaving the splash before that cancels it in onDestroy.
+        handler.postDelayed(
                 () -> loadAd(),
                 1000);
     }
@@ -106,6 +107,12 @@ public class SplashActivity extends AppCompatActivity implements ZJSplashAdInter
 
     @Override
     public void onSplashAdShow() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }

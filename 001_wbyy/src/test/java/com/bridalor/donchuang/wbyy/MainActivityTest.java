@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -87,7 +88,9 @@ public class MainActivityTest {
 
         controller.pause().stop();
         assertNull(page.getJavascriptInterface(ZjSdk.JS_BRIDGE_NAME));
-        controller.destroy();
+        controller.restart().start().resume();
+        assertNotNull(page.getJavascriptInterface(ZjSdk.JS_BRIDGE_NAME));
+        controller.pause().stop().destroy();
         assertTrue(page.wasClearCacheCalled() && page.didClearCacheIncludeDiskFiles());
         assertEquals(0, ads.getChildCount());
     }
@@ -167,6 +170,12 @@ public class MainActivityTest {
         assertTrue(view.hasCategory(Intent.CATEGORY_BROWSABLE));
         assertEquals("https://example.org/a", view.getDataString());
 
+        WebView webView = activity.findViewById(R.id.webview);
+        assertFalse(page.getWebViewClient().shouldOverrideUrlLoading(webView, "https://webapp.example/next"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(webView, "https://other.example/"));
+        assertEquals("https://other.example/", shadowOf(activity).getNextStartedActivity().getDataString());
+
         assertEquals(Build.VERSION.RELEASE, android.getAndroidVersion());
         assertEquals(7, android.getAppVersionCode());
     }
@@ -207,6 +216,17 @@ public class MainActivityTest {
         ShadowContentResolver.InsertStatement insert = shadowOf(activity.getContentResolver()).getInsertStatements().get(0);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
         assertEquals("image/jpeg", insert.getContentValues().getAsString(MediaStore.Images.Media.MIME_TYPE));
+        assertEquals("Pictures", insert.getContentValues().getAsString(MediaStore.Images.Media.RELATIVE_PATH));
+
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            android.saveImageToGallery(jpegBase64());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        insert = shadowOf(activity.getContentResolver()).getInsertStatements().get(1);
+        assertFalse(insert.getContentValues().containsKey(MediaStore.Images.Media.RELATIVE_PATH));
     }
 
     @Test
