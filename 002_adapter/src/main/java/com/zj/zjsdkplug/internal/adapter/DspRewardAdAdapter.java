@@ -141,8 +141,8 @@ public class DspRewardAdAdapter extends BaseAdLoader implements DspLoadManager.R
                 // value passes false.
                 boolean showFallingView = slot.config.getIntOr("falling", 0) == 0;
                 request.isDisableFallingView(showFallingView);
-                // When enable_slide is 0 or unset, true is passed to isEnableSlideView.
-                boolean showSlideView = slot.config.getIntOr("enable_slide", 0) == 0;
+                // Only enable_slide set to 1 turns the slide view on; 0 or unset leaves it off.
+                boolean showSlideView = slot.config.getIntOr("enable_slide", 0) == 1;
                 request.isEnableSlideView(showSlideView);
                 // The default is 1, so the download confirm is on unless download_confirm is set
                 // to another value.

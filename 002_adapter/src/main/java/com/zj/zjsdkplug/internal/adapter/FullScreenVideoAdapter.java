@@ -181,6 +181,8 @@ public class FullScreenVideoAdapter extends BaseAdLoader {
 
         @Override
         public void onAdLoaded() {
+            if (adapter == null)
+                return;
             com.zj.zjsdkplug.internal.call.AdResult reward = null;
             try {
                 reward = new com.zj.zjsdkplug.internal.call.AdResult(adapter, wrapper = new FullScreenVideoWrapper(adapter.fullScreenAd));
@@ -192,8 +194,8 @@ public class FullScreenVideoAdapter extends BaseAdLoader {
                 adapter.onLoadFail(992008, "渠道返回为空");
             else
                 adapter.onLoadSuccess(reward);
-            // Clearing the adapter lets only the first load outcome through, because onAdFailed
-            // checks for null.
+            // Clearing the adapter lets only the first load outcome through, because both load
+            // callbacks check for null.
             adapter = null;
         }
 

@@ -190,6 +190,8 @@ public class RewardedVideoAdapter extends BaseAdLoader {
 
         @Override
         public void onRewardedVideoAdLoaded() {
+            if (adapter == null)
+                return;
             com.zj.zjsdkplug.internal.call.AdResult reward = null;
             try {
                 reward = new com.zj.zjsdkplug.internal.call.AdResult(adapter, wrapper = new RewardedVideoWrapper(adapter.ad));
@@ -201,8 +203,8 @@ public class RewardedVideoAdapter extends BaseAdLoader {
                 adapter.onLoadFail(992008, "渠道返回为空");
             else
                 adapter.onLoadSuccess(reward);
-            // Clearing the adapter lets only the first load outcome through, because the failure
-            // callback checks for null.
+            // Clearing the adapter lets only the first load outcome through, because both load
+            // callbacks check for null.
             adapter = null;
         }
 

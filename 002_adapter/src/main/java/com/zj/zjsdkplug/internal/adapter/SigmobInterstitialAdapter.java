@@ -100,6 +100,8 @@ public class SigmobInterstitialAdapter extends BaseAdapter {
 
         @Override
         public void onInterstitialAdLoadSuccess(String placementId) {
+            if (adapter == null)
+                return;
             // If building the item throws, the load is reported as failed instead.
             LoadedAd zjSdkShowAd = null;
             try {

@@ -98,6 +98,8 @@ public class SigmobRewardVideoAdapter extends BaseAdapter {
 
         @Override
         public void onRewardAdLoadSuccess(String placementId) {
+            if (adapter == null)
+                return;
             // If building the item throws, the load is reported as failed instead.
             LoadedAd zjSdkShowAd = null;
             try {

@@ -245,11 +245,12 @@ public class TanxRewardAdapter extends BaseAdapter implements ITanxAdLoader.OnRe
         }
 
         /**
-         * Every arrival counts as a reward; isRewardValid and rewardType are not checked.
+         * Only an arrival that the SDK marks valid counts as a reward; rewardType is not checked.
          */
         @Override
         public void onRewardArrived(boolean isRewardValid, int rewardType, Map<String, Object> extraInfo) {
-            getAdListener().onReward();
+            if (isRewardValid)
+                getAdListener().onReward();
         }
 
         @Override

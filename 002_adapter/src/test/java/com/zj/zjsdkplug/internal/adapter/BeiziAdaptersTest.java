@@ -44,7 +44,13 @@ public class BeiziAdaptersTest {
     }
 
     @Test
-    public void fullScreenVideoRewardsOnClose() {
+    public void fullScreenVideoRewardsOnCloseAndCountsOnlyTheFirstOutcome() {
+        FullScreenVideoAdapter.FullScreenVideoListener listener =
+                new FullScreenVideoAdapter.FullScreenVideoListener(new FullScreenVideoAdapter(activityRef, host, config, null));
+        listener.onAdFailed(3);
+        listener.onAdLoaded();
+        assertEquals(Collections.singletonList("failed 3 onAdFailed"), host.events);
+        host.events.clear();
         FullScreenVideoAdapter.FullScreenVideoWrapper wrapper = (FullScreenVideoAdapter.FullScreenVideoWrapper)
                 loadAndShow(new FullScreenVideoAdapter(activityRef, host, config, null));
         assertEquals(Arrays.asList("loaded", "show", "reward", "close"), host.events);

@@ -90,6 +90,7 @@ public class ChannelAdaptersTest {
         ShadowLooper.idleMainLooper();
         SigmobInterstitialAdapter.InterstitialAdListener2 listener = new SigmobInterstitialAdapter.InterstitialAdListener2(adapter);
         listener.onInterstitialAdLoadError(new WindAdError(5, "late"), "slot-1");
+        listener.onInterstitialAdLoadSuccess("slot-1");
         host.loaded.item.show(activity);
         assertEquals(Arrays.asList("loaded", "show", "reward", "close"), host.events);
         assertEquals(0, host.loaded.item.getEcpm());
@@ -110,6 +111,7 @@ public class ChannelAdaptersTest {
         TanxRewardAdapter.TanxRewardAdItem item = (TanxRewardAdapter.TanxRewardAdItem) loadAndShow(adapter);
         assertEquals(Arrays.asList("loaded", "show", "complete", "reward", "close"), host.events);
         assertEquals("sdk-user", item.expressAd.slot.mediaUid);
+        item.onRewardArrived(false, 0, Collections.emptyMap());
         adapter.onTimeOut();
         assertEquals(5, host.events.size());
 

@@ -121,7 +121,8 @@ public class LoaderAdaptersTest {
         assertEquals("user-1", request.userId);
         assertNull(request.rewardExtra);
         assertNull(request.appId);
-        assertTrue(request.shakeable && request.disableFallingView && request.enableSlideView && request.downloadConfirm);
+        assertTrue(request.shakeable && request.disableFallingView && request.downloadConfirm);
+        assertFalse(request.enableSlideView);
         assertEquals(15, request.shakeRequireForce);
         assertEquals(33, request.fallingRate);
         assertFalse(request.oneClickShutdown);
@@ -154,7 +155,8 @@ public class LoaderAdaptersTest {
         DspRewardVideoAdRequest request = wrapper.rewardVideoAd.request;
         assertEquals("extra-1", request.rewardExtra);
         assertEquals("app-9", request.appId);
-        assertFalse(request.shakeable || request.disableFallingView || request.enableSlideView || request.downloadConfirm);
+        assertFalse(request.shakeable || request.disableFallingView || request.downloadConfirm);
+        assertTrue(request.enableSlideView);
         assertEquals(70, request.fallingRate);
         assertTrue(request.oneClickShutdown);
         BidResult won = new BidResult();
