@@ -17,6 +17,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -68,14 +69,14 @@ public class MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_main);
 
-        // Must be assigned before initiView, which ends by loading an ad that clears and fills
+        // Must be assigned before initView, which ends by loading an ad that clears and fills
         // this container.
         adContainer = findViewById(R.id.ad_container);
 
-        initiView();
+        initView();
     }
 
-    private void initiView(){
+    private void initView(){
         // 初始化 WebView
         webView = findViewById(R.id.webview);
         // Only pages on the web app's own host load here, where the native bridges are attached;
@@ -158,9 +159,7 @@ public class MainActivity extends AppCompatActivity {
     private void loadNativeExpressAd() {
         // 移除屏幕中所有已存在的广告
         adContainer.removeAllViews();
-        if(ad!=null){
-            ad=null;
-        }
+        ad = null;
         ZJNativeExpressAd.loadAd(this, "YOUR_NATIVE_AD_ID", 1, 0,0,new ZJNativeExpressAdLoadListener() {
             @Override
             public void onError(int code, String message) {
@@ -219,11 +218,11 @@ public class MainActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onNativeExpressAdShowError(int i, String s) {
+                        public void onNativeExpressAdShowError(int code, String msg) {
                             // 广告展示错误
                             runOnUiThread(() -> {
                                 adContainer.setVisibility(View.GONE);
-                                webView.evaluateJavascript("onAdShowFailed(" + i + ", " + JSONObject.quote(s) + ")", null);
+                                webView.evaluateJavascript("onAdShowFailed(" + code + ", " + JSONObject.quote(msg) + ")", null);
                             });
                         }
                     });
@@ -234,7 +233,7 @@ public class MainActivity extends AppCompatActivity {
                     // 广告列表为空
                     runOnUiThread(() -> {
                         adContainer.setVisibility(View.GONE);
-                        webView.evaluateJavascript("onAdLoadFailed(" + 0 + ", '" + "广告返回为空" + "')", null);
+                        webView.evaluateJavascript("onAdLoadFailed(0, '广告返回为空')", null);
                     });
                 }
             }
@@ -281,22 +280,21 @@ public class MainActivity extends AppCompatActivity {
     public class JavaScriptInterface {
         private Context mContext;
 
-        public JavaScriptInterface(Context c) {
-            mContext = c;
+        public JavaScriptInterface(Context context) {
+            mContext = context;
 
         }
 
-        @android.webkit.JavascriptInterface
+        @JavascriptInterface
         public void updateLayout(int h) {
             runOnUiThread(() -> {
                 // h is used as pixels and shifts the container from its laid-out position without
                 // a relayout. For example, 120 moves it 120 px down and -120 moves it up.
-                float translationY = (float) h;
-                adContainer.setTranslationY(translationY);
+                adContainer.setTranslationY(h);
             });
         }
 
-        @android.webkit.JavascriptInterface
+        @JavascriptInterface
         public void showAd(String position, int margin) {
             runOnUiThread(() -> {
                 adContainer.setVisibility(View.VISIBLE); // 显示广告容器
@@ -327,7 +325,7 @@ public class MainActivity extends AppCompatActivity {
             });
         }
 
-        @android.webkit.JavascriptInterface
+        @JavascriptInterface
         public void hideAd() {
             runOnUiThread(() -> {
                 adContainer.setVisibility(View.GONE); // 隐藏广告容器
@@ -335,9 +333,9 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
-        @android.webkit.JavascriptInterface
+        @JavascriptInterface
         public void initJhlAdSdk(String appId,String appKey) {
-            // As built in initiView, mContext is this activity. The SDK receives the application
+            // As built in initView, mContext is this activity. The SDK receives the application
             // context.
             if (mContext instanceof Activity) {
                 Activity activity = (Activity) mContext;
@@ -345,11 +343,10 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        @android.webkit.JavascriptInterface
+        @JavascriptInterface
         public void showjhl(String userId) {
-            Context context1 = mContext;
-            if (context1 instanceof Activity) {
-                Activity activity = (Activity) context1;
+            if (mContext instanceof Activity) {
+                Activity activity = (Activity) mContext;
                 activity.runOnUiThread(() -> {
                     // On Android 10 and later the OAID is fetched asynchronously before the page
                     // opens. On error, and on older versions, an empty OAID is passed, so the page
@@ -358,8 +355,8 @@ public class MainActivity extends AppCompatActivity {
                         OAIDHelper oaidHelper = new OAIDHelper();
                         oaidHelper.getOaid(activity.getApplication(), new IGetter() {
                             @Override
-                            public void onOAIDGetComplete(String s) {
-                                JhlAdvertPage.jumpToAD(new JhlPageConfig.Builder(userId).pageType(0).msaOAID(s).build());
+                            public void onOAIDGetComplete(String oaid) {
+                                JhlAdvertPage.jumpToAD(new JhlPageConfig.Builder(userId).pageType(0).msaOAID(oaid).build());
                             }
 
                             @Override
@@ -375,16 +372,15 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        @android.webkit.JavascriptInterface
+        @JavascriptInterface
         public void init(String appKey, String publicKey, String channelKey) {
             XSSDK.init(appKey,publicKey,channelKey);
         }
 
-        @android.webkit.JavascriptInterface
+        @JavascriptInterface
         public void show() {
-            Context context1 = mContext;
-            if (context1 instanceof Activity) {
-                Activity activity = (Activity) context1;
+            if (mContext instanceof Activity) {
+                Activity activity = (Activity) mContext;
                 activity.runOnUiThread(() -> {
                     // Follows the same OAID rule as showjhl: the value is fetched on Android 10
                     // and later, and an empty string is used on error or older versions.
@@ -392,8 +388,7 @@ public class MainActivity extends AppCompatActivity {
                         OAIDHelper oaidHelper = new OAIDHelper();
                         oaidHelper.getOaid(activity.getApplication(), new IGetter() {
                             @Override
-                            public void onOAIDGetComplete(String s) {
-                                String oaid = s;
+                            public void onOAIDGetComplete(String oaid) {
                                 XSSDK.show(activity, oaid);
                             }
 
@@ -410,7 +405,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        @android.webkit.JavascriptInterface
+        @JavascriptInterface
         public void openExternalBrowser(String url) {
             if (url != null && !url.isEmpty()) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -424,12 +419,12 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        @android.webkit.JavascriptInterface
+        @JavascriptInterface
         public String getAndroidVersion() {
             return Build.VERSION.RELEASE;
         }
 
-        @android.webkit.JavascriptInterface
+        @JavascriptInterface
         public void openGallery() {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             intent.setType("image/*");
@@ -437,7 +432,7 @@ public class MainActivity extends AppCompatActivity {
             startActivityForResult(intent, PICK_IMAGE_REQUEST);
         }
 
-        @android.webkit.JavascriptInterface
+        @JavascriptInterface
         public int getAppVersionCode() {
             try {
                 PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -448,7 +443,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        @android.webkit.JavascriptInterface
+        @JavascriptInterface
         public void saveImageToGallery(String base64Data) {
             if (base64Data == null || base64Data.isEmpty()) {
                 Toast.makeText(mContext, "图片数据无效", Toast.LENGTH_SHORT).show();

@@ -16,7 +16,7 @@ public class MyApplication extends Application {
         super.onCreate();
         // Set before SDK setup, so the static reference exists for anything that runs during
         // startup.
-        this.app = this;
+        app = this;
         // 初始化 ZJSDK
         ZJConfig config = new ZJConfig.Builder("YOUR_ZJ_APP_ID")
                 .userId("")

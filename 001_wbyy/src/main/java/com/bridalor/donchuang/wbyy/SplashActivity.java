@@ -2,6 +2,7 @@ package com.bridalor.donchuang.wbyy;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.View;
@@ -28,7 +29,7 @@ public class SplashActivity extends AppCompatActivity implements ZJSplashAdInter
     private boolean isPaused = false;
     private boolean isAdClicked = false;
     private boolean isAdClosed = false;
-    private final android.os.Handler handler = new android.os.Handler(Looper.getMainLooper());
+    private final Handler handler = new Handler(Looper.getMainLooper());
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
