@@ -22,8 +22,8 @@ import com.zj.zjsdkplug.internal.util.Logger;
 public class AggregateSearchAdapter extends BaseAdLoader {
     public static final String CHANNEL_CODE = "-2180";
 
-    public AggregateSearchAdapter(LoadTask slot, SlotConfig interior, UserInfo userInfo) {
-        super(slot, interior, userInfo);
+    public AggregateSearchAdapter(LoadTask slot, SlotConfig slotConfig, UserInfo userInfo) {
+        super(slot, slotConfig, userInfo);
     }
 
     @Override

@@ -35,8 +35,8 @@ import com.zj.zjsdkplug.internal.video.VideoFileChecker;
 public class DspRewardAdAdapter extends BaseAdLoader implements DspLoadManager.RewardVideoAdListener {
     public static final String CHANNEL_CODE = "-2100";
 
-    public DspRewardAdAdapter(LoadTask slot, SlotConfig interior, UserInfo userInfo) {
-        super(slot, interior, userInfo);
+    public DspRewardAdAdapter(LoadTask slot, SlotConfig slotConfig, UserInfo userInfo) {
+        super(slot, slotConfig, userInfo);
     }
 
     @Override
@@ -52,17 +52,17 @@ public class DspRewardAdAdapter extends BaseAdLoader implements DspLoadManager.R
                         }
 
                         @Override
-                        public void onLoaded(LandingPageAd loader) {
+                        public void onLoaded(LandingPageAd landingPageAd) {
                             // If the wrapper constructor throws, the error is swallowed here. The
                             // null then becomes the 992008 failure instead of an exception
                             // escaping the callback.
-                            LoadedAd landingPageAd = null;
+                            LoadedAd loadedAd = null;
                             try {
-                                landingPageAd = new LoadedAd(DspRewardAdAdapter.this, new DspRewardAdWrapper(loader));
+                                loadedAd = new LoadedAd(DspRewardAdAdapter.this, new DspRewardAdWrapper(landingPageAd));
                             } catch (Throwable e) {
                             }
-                            if (null != landingPageAd) {
-                                DspRewardAdAdapter.this.onLoadSuccess(landingPageAd);
+                            if (null != loadedAd) {
+                                DspRewardAdAdapter.this.onLoadSuccess(loadedAd);
                             } else {
                                 DspRewardAdAdapter.this.onLoadFailed(992008, "\u6e20\u9053\u8fd4\u56de\u4e3a\u7a7a");
                             }
@@ -85,15 +85,15 @@ public class DspRewardAdAdapter extends BaseAdLoader implements DspLoadManager.R
             Pair<Boolean, String> pair = VideoFileChecker.check(0);
             if (pair.first) {
                 String sd = slot.config.getString("lv_sd");
-                LoadedAd landingPageAd = null;
+                LoadedAd loadedAd = null;
                 try {
                     // The ad is keyed by the parent slot's posId when a parent exists, and by this
                     // slot's posId otherwise.
-                    landingPageAd = new LoadedAd(this, new DspRewardAdWrapper(new LocalVideoAd(getParentSlot() == null ? slot.posId : getParentSlot().posId, 0, pair.second, url, sd)));
+                    loadedAd = new LoadedAd(this, new DspRewardAdWrapper(new LocalVideoAd(getParentSlot() == null ? slot.posId : getParentSlot().posId, 0, pair.second, url, sd)));
                 } catch (Throwable e) {
                 }
-                if (null != landingPageAd) {
-                    onLoadSuccess(landingPageAd);
+                if (null != loadedAd) {
+                    onLoadSuccess(loadedAd);
                 } else {
                     onLoadFailed(992008, "\u6e20\u9053\u8fd4\u56de\u4e3a\u7a7a");
                 }
@@ -110,7 +110,6 @@ public class DspRewardAdAdapter extends BaseAdLoader implements DspLoadManager.R
                 onLoadFailed(992006, "\u6e20\u9053\u521d\u59cb\u5316\u672a\u5b8c\u6210");
                 return;
             }
-            UserInfo userInfo = this.userInfo;
             DspRewardVideoAdRequest request = new DspRewardVideoAdRequest(slot.posId);
             if (null != userInfo) {
                 request.setUserId(userInfo.userId);
@@ -130,7 +129,7 @@ public class DspRewardAdAdapter extends BaseAdLoader implements DspLoadManager.R
                 }
             }
             // A throw from any setter below is swallowed. The request still goes out with whatever
-            // was set before the throw. The group at 124 is tried independently.
+            // was set before the throw. The second group is tried independently.
             try {
                 // The default is 15. A value of 0 turns shaking off; any other value also becomes
                 // the required force. For example, unset gives shakeable with force 15.
@@ -139,8 +138,8 @@ public class DspRewardAdAdapter extends BaseAdLoader implements DspLoadManager.R
                 request.setShakeRequireForce(shake_power);
                 // When falling is 0 or unset, true is passed to isDisableFallingView. Any other
                 // value passes false.
-                boolean showFallingView = slot.config.getIntOr("falling", 0) == 0;
-                request.isDisableFallingView(showFallingView);
+                boolean disableFallingView = slot.config.getIntOr("falling", 0) == 0;
+                request.isDisableFallingView(disableFallingView);
                 // Only enable_slide set to 1 turns the slide view on; 0 or unset leaves it off.
                 boolean showSlideView = slot.config.getIntOr("enable_slide", 0) == 1;
                 request.isEnableSlideView(showSlideView);
@@ -167,35 +166,35 @@ public class DspRewardAdAdapter extends BaseAdLoader implements DspLoadManager.R
     }
 
     @Override
-    public void onLoadError(int i, String s) {
+    public void onLoadError(int code, String msg) {
         // The SDK's own code and message are recorded in stats under type 4, then passed through
         // as the load failure.
-        LoadStats.reportError(this.slot, 4, i, s);
-        onLoadFailed(i, s);
+        LoadStats.reportError(this.slot, 4, code, msg);
+        onLoadFailed(code, msg);
     }
 
     @Override
     public void onRewardVideoAdLoad(@NonNull DspRewardVideoAd ad) {
-        LoadedAd landingPageAd = null;
+        LoadedAd loadedAd = null;
         try {
-            landingPageAd = new LoadedAd(this, new DspRewardAdWrapper(ad));
+            loadedAd = new LoadedAd(this, new DspRewardAdWrapper(ad));
         } catch (Throwable e) {
         }
-        if (null != landingPageAd) {
-            onLoadSuccess(landingPageAd);
+        if (null != loadedAd) {
+            onLoadSuccess(loadedAd);
         } else {
             onLoadFailed(992008, "\u6e20\u9053\u8fd4\u56de\u4e3a\u7a7a");
         }
     }
 
     /**
-     * Exactly one of rewardVideoAd, loader or bridge is set, depending on the constructor; the
-     * others stay null. Price and bidding apply only to the SDK ad.
+     * Exactly one of rewardVideoAd, landingPageAd or localVideoAd is set, depending on the
+     * constructor; the others stay null. Price and bidding apply only to the SDK ad.
      */
     public static final class DspRewardAdWrapper extends AdWrapper implements Biddable, DspRewardVideoAd.InteractionListener, LocalVideoAd.Listener {
         public DspRewardVideoAd rewardVideoAd;
-        public LandingPageAd loader;
-        public LocalVideoAd bridge;
+        public LandingPageAd landingPageAd;
+        public LocalVideoAd localVideoAd;
         public BidFailedReason reason;
 
         public DspRewardAdWrapper(DspRewardVideoAd ad) {
@@ -207,12 +206,12 @@ public class DspRewardAdAdapter extends BaseAdLoader implements DspLoadManager.R
             }
         }
 
-        public DspRewardAdWrapper(LandingPageAd loader) {
-            this.loader = loader;
+        public DspRewardAdWrapper(LandingPageAd landingPageAd) {
+            this.landingPageAd = landingPageAd;
         }
 
-        public DspRewardAdWrapper(LocalVideoAd bridge) {
-            this.bridge = bridge;
+        public DspRewardAdWrapper(LocalVideoAd localVideoAd) {
+            this.localVideoAd = localVideoAd;
         }
 
         @Override
@@ -283,7 +282,7 @@ public class DspRewardAdAdapter extends BaseAdLoader implements DspLoadManager.R
         public boolean isReady() {
             // Landing-page and local-video sources are ready while held. The SDK ad must also
             // report isValid.
-            return null != loader || null != bridge || (null != rewardVideoAd && rewardVideoAd.isValid());
+            return null != landingPageAd || null != localVideoAd || (null != rewardVideoAd && rewardVideoAd.isValid());
         }
 
         @Override
@@ -297,13 +296,13 @@ public class DspRewardAdAdapter extends BaseAdLoader implements DspLoadManager.R
             try {
                 // The branch order matches the constructors. Each listener is set before show so
                 // the show callbacks reach this session.
-                if (null != loader) {
-                    loader.setListener(this);
-                    loader.show(activity);
-                } else if (null != bridge) {
-                    bridge.setVolumeOn(getSession().isVolumeOn());
-                    bridge.setListener(this);
-                    bridge.show(activity);
+                if (null != landingPageAd) {
+                    landingPageAd.setListener(this);
+                    landingPageAd.show(activity);
+                } else if (null != localVideoAd) {
+                    localVideoAd.setVolumeOn(getSession().isVolumeOn());
+                    localVideoAd.setListener(this);
+                    localVideoAd.show(activity);
                 } else {
                     rewardVideoAd.setVolumeOn(getSession().isVolumeOn());
                     rewardVideoAd.setInteractionListener(this);
@@ -343,8 +342,8 @@ public class DspRewardAdAdapter extends BaseAdLoader implements DspLoadManager.R
         public void onDestroy() {
             super.onDestroy();
             // References are only dropped here; the SDK ad gets no destroy call.
-            loader = null;
-            bridge = null;
+            landingPageAd = null;
+            localVideoAd = null;
             rewardVideoAd = null;
         }
 

@@ -7,8 +7,12 @@ import android.support.annotation.NonNull;
 
 import com.beizi.fusion.InterstitialAd;
 import com.beizi.fusion.InterstitialAdListener;
+import com.zj.zjsdkplug.internal.call.AdCall;
+import com.zj.zjsdkplug.internal.call.AdResult;
+import com.zj.zjsdkplug.internal.config.AdConfig;
 import com.zj.zjsdkplug.internal.error.ErrorReporter;
 import com.zj.zjsdkplug.internal.loader.BaseAdLoader;
+import com.zj.zjsdkplug.internal.param.ApiParam;
 import com.zj.zjsdkplug.internal.track.EventTracker;
 import com.zj.zjsdkplug.internal.util.LogUtil;
 
@@ -32,7 +36,7 @@ public class InterstitialAdapter extends BaseAdLoader {
     /**
      * @param activity nullable
      */
-    public InterstitialAdapter(SoftReference<Activity> activity, com.zj.zjsdkplug.internal.call.AdCall adCall, com.zj.zjsdkplug.internal.config.AdConfig adConfig, com.zj.zjsdkplug.internal.param.ApiParam apiParam) {
+    public InterstitialAdapter(SoftReference<Activity> activity, AdCall adCall, AdConfig adConfig, ApiParam apiParam) {
         super(adCall, adConfig, apiParam);
         // A new SoftReference is built from the caller's current referent. If that was already
         // cleared, activityRef holds null and the load later fails with 992012.
@@ -185,26 +189,26 @@ public class InterstitialAdapter extends BaseAdLoader {
             // Only the first load outcome reaches the adapter, because it is cleared at the end of
             // this method and in onAdFailed.
             if (adapter != null) {
-                com.zj.zjsdkplug.internal.call.AdResult reward = null;
+                AdResult result = null;
                 try {
-                    reward = new com.zj.zjsdkplug.internal.call.AdResult(adapter, wrapper = new InterstitialWrapper(adapter.ad));
+                    result = new AdResult(adapter, wrapper = new InterstitialWrapper(adapter.ad));
                 } catch (Throwable t) {
                 }
                 // If building the wrapper or AdResult threw, the load is reported as 992008
                 // instead of a success.
-                if (reward == null)
+                if (result == null)
                     adapter.onLoadFail(992008, "渠道返回为空");
                 else
-                    adapter.onLoadSuccess(reward);
+                    adapter.onLoadSuccess(result);
                 adapter = null;
             }
         }
 
         @Override
-        public void onAdFailed(int i) {
+        public void onAdFailed(int code) {
             if (adapter != null) {
-                EventTracker.report(adapter.adConfig, 4, i, "onAdFailed");
-                adapter.onLoadFail(i, "onAdFailed");
+                EventTracker.report(adapter.adConfig, 4, code, "onAdFailed");
+                adapter.onLoadFail(code, "onAdFailed");
                 adapter = null;
             }
         }

@@ -23,14 +23,13 @@ public class JjIncentiveAdAdapter extends BaseAdLoader implements AdManager.Ince
 
     public static final String CHANNEL_CODE = "-2190";
 
-    public JjIncentiveAdAdapter(LoadTask slot, SlotConfig interior, UserInfo userInfo) {
-        super(slot, interior, userInfo);
+    public JjIncentiveAdAdapter(LoadTask slot, SlotConfig slotConfig, UserInfo userInfo) {
+        super(slot, slotConfig, userInfo);
     }
 
     @Override
     public void load() {
         try {
-            final UserInfo userInfo = this.userInfo;
             // The overload with extra is used only when user info exists, is enabled and
             // rewardCount is at least 2. Otherwise only posId is sent, and no user id.
             if (null != userInfo
@@ -48,22 +47,22 @@ public class JjIncentiveAdAdapter extends BaseAdLoader implements AdManager.Ince
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         // The SDK's code and message are recorded in stats under type 4, then reported as the load
         // failure.
-        LoadStats.reportError(this.slot, 4, i, s);
-        onLoadFailed(i, s);
+        LoadStats.reportError(this.slot, 4, code, msg);
+        onLoadFailed(code, msg);
     }
 
     @Override
     public void onLoaded(IncentiveAd incentiveAd) {
-        LoadedAd landingPageAd = null;
+        LoadedAd loadedAd = null;
         try {
-            landingPageAd = new LoadedAd(this, new JjIncentiveAdWrapper(incentiveAd));
+            loadedAd = new LoadedAd(this, new JjIncentiveAdWrapper(incentiveAd));
         } catch (Throwable e) {
         }
-        if (null != landingPageAd) {
-            onLoadSuccess(landingPageAd);
+        if (null != loadedAd) {
+            onLoadSuccess(loadedAd);
         } else {
             onLoadFailed(992008, "\u6e20\u9053\u8fd4\u56de\u4e3a\u7a7a");
         }

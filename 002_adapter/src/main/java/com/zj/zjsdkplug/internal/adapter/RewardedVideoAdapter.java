@@ -7,8 +7,12 @@ import android.support.annotation.NonNull;
 
 import com.beizi.fusion.RewardedVideoAd;
 import com.beizi.fusion.RewardedVideoAdListener;
+import com.zj.zjsdkplug.internal.call.AdCall;
+import com.zj.zjsdkplug.internal.call.AdResult;
+import com.zj.zjsdkplug.internal.config.AdConfig;
 import com.zj.zjsdkplug.internal.error.ErrorReporter;
 import com.zj.zjsdkplug.internal.loader.BaseAdLoader;
+import com.zj.zjsdkplug.internal.param.ApiParam;
 import com.zj.zjsdkplug.internal.track.EventTracker;
 import com.zj.zjsdkplug.internal.util.LogUtil;
 
@@ -32,7 +36,7 @@ public class RewardedVideoAdapter extends BaseAdLoader {
     /**
      * @param activity nullable
      */
-    public RewardedVideoAdapter(SoftReference<Activity> activity, com.zj.zjsdkplug.internal.call.AdCall adCall, com.zj.zjsdkplug.internal.config.AdConfig adConfig, com.zj.zjsdkplug.internal.param.ApiParam apiParam) {
+    public RewardedVideoAdapter(SoftReference<Activity> activity, AdCall adCall, AdConfig adConfig, ApiParam apiParam) {
         super(adCall, adConfig, apiParam);
         // A new SoftReference is built from the caller's current referent. If that was already
         // cleared, activityRef holds null and the load later fails with 992012.
@@ -192,17 +196,17 @@ public class RewardedVideoAdapter extends BaseAdLoader {
         public void onRewardedVideoAdLoaded() {
             if (adapter == null)
                 return;
-            com.zj.zjsdkplug.internal.call.AdResult reward = null;
+            AdResult result = null;
             try {
-                reward = new com.zj.zjsdkplug.internal.call.AdResult(adapter, wrapper = new RewardedVideoWrapper(adapter.ad));
+                result = new AdResult(adapter, wrapper = new RewardedVideoWrapper(adapter.ad));
             } catch (Throwable t) {
             }
             // If building the wrapper or AdResult threw, the load is reported as 992008 instead of
             // a success.
-            if (reward == null)
+            if (result == null)
                 adapter.onLoadFail(992008, "渠道返回为空");
             else
-                adapter.onLoadSuccess(reward);
+                adapter.onLoadSuccess(result);
             // Clearing the adapter lets only the first load outcome through, because both load
             // callbacks check for null.
             adapter = null;
@@ -216,10 +220,10 @@ public class RewardedVideoAdapter extends BaseAdLoader {
         }
 
         @Override
-        public void onRewardedVideoAdFailedToLoad(int i) {
+        public void onRewardedVideoAdFailedToLoad(int code) {
             if (adapter != null) {
-                EventTracker.report(adapter.adConfig, 4, i, "onAdFailed");
-                adapter.onLoadFail(i, "onAdFailed");
+                EventTracker.report(adapter.adConfig, 4, code, "onAdFailed");
+                adapter.onLoadFail(code, "onAdFailed");
                 adapter = null;
             }
         }

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.sigmob.windad.WindAdError;
 import com.sigmob.windad.newInterstitial.WindNewInterstitialAd;
+import com.sigmob.windad.newInterstitial.WindNewInterstitialAdListener;
 import com.sigmob.windad.newInterstitial.WindNewInterstitialAdRequest;
 import com.zj.zjsdkplug.internal.base.BaseAdapter;
 import com.zj.zjsdkplug.internal.bid.BidResult;
@@ -29,8 +30,8 @@ public class SigmobInterstitialAdapter extends BaseAdapter {
     public static final String adCode = "-2061";
     public WindNewInterstitialAd interstitialAd;
 
-    public SigmobInterstitialAdapter(AdLoadListener loadListener, AdSlotConfig callback, AdParams info) {
-        super(loadListener, callback, info);
+    public SigmobInterstitialAdapter(AdLoadListener loadListener, AdSlotConfig slotConfig, AdParams params) {
+        super(loadListener, slotConfig, params);
     }
 
     @Override
@@ -38,16 +39,16 @@ public class SigmobInterstitialAdapter extends BaseAdapter {
         try {
             // Unlike the reward video adapter, no user id or extra options are passed with this
             // request.
-            com.sigmob.windad.newInterstitial.WindNewInterstitialAdRequest adRequest = new WindNewInterstitialAdRequest(this.slotConfig.slotId, "", null);
+            WindNewInterstitialAdRequest adRequest = new WindNewInterstitialAdRequest(this.slotConfig.slotId, "", null);
             adRequest.setEnableKeepOn(true);
 
-            interstitialAd = new com.sigmob.windad.newInterstitial.WindNewInterstitialAd(adRequest);
-            interstitialAd.setWindNewInterstitialAdListener(new InterstitialAdListener2(this));
+            interstitialAd = new WindNewInterstitialAd(adRequest);
+            interstitialAd.setWindNewInterstitialAdListener(new InterstitialAdListener(this));
             // Setting the bid floor is best effort. Any failure, such as a null bidConfig, is
             // swallowed so the load still starts.
             try {
                 interstitialAd.setBidFloor(this.slotConfig.bidConfig.getBidFloor());
-            } catch (Throwable e2) {
+            } catch (Throwable ignored) {
             }
             interstitialAd.loadAd();
         } catch (Throwable e) {
@@ -66,7 +67,7 @@ public class SigmobInterstitialAdapter extends BaseAdapter {
     }
 
     // 广告事件监听器
-    public static final class InterstitialAdListener2 implements com.sigmob.windad.newInterstitial.WindNewInterstitialAdListener {
+    public static final class InterstitialAdListener implements WindNewInterstitialAdListener {
         /**
          * Load callbacks go through adapter, which is nulled after the first load outcome. Show
          * callbacks go through adItem, which is set on load success and cleared on close.
@@ -75,7 +76,7 @@ public class SigmobInterstitialAdapter extends BaseAdapter {
 
         public InterstitialAdItem adItem;
 
-        public InterstitialAdListener2(SigmobInterstitialAdapter adapter) {
+        public InterstitialAdListener(SigmobInterstitialAdapter adapter) {
             this.adapter = adapter;
         }
 
@@ -103,15 +104,15 @@ public class SigmobInterstitialAdapter extends BaseAdapter {
             if (adapter == null)
                 return;
             // If building the item throws, the load is reported as failed instead.
-            LoadedAd zjSdkShowAd = null;
+            LoadedAd loadedAd = null;
             try {
                 // adItem is assigned here so that later show, click and close callbacks reach the
                 // caller's listener.
-                zjSdkShowAd = new LoadedAd(adapter, adItem = new InterstitialAdItem(adapter.interstitialAd));
+                loadedAd = new LoadedAd(adapter, adItem = new InterstitialAdItem(adapter.interstitialAd));
             } catch (Throwable ignored) {
             }
-            if (zjSdkShowAd != null) {
-                adapter.notifyLoaded(zjSdkShowAd);
+            if (loadedAd != null) {
+                adapter.notifyLoaded(loadedAd);
             } else {
                 adapter.notifyLoadFailed(992008, "渠道返回为空");
             }
@@ -159,9 +160,9 @@ public class SigmobInterstitialAdapter extends BaseAdapter {
 
     // 广告在渠道数据
     public static final class InterstitialAdItem extends BaseAdItem {
-        public com.sigmob.windad.newInterstitial.WindNewInterstitialAd ad;
+        public WindNewInterstitialAd ad;
 
-        public InterstitialAdItem(com.sigmob.windad.newInterstitial.WindNewInterstitialAd ad) {
+        public InterstitialAdItem(WindNewInterstitialAd ad) {
             this.ad = ad;
         }
 

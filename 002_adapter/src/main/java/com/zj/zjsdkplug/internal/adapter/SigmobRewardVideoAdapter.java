@@ -7,6 +7,7 @@ import com.sigmob.windad.WindAdError;
 import com.sigmob.windad.rewardVideo.WindRewardAdRequest;
 import com.sigmob.windad.rewardVideo.WindRewardInfo;
 import com.sigmob.windad.rewardVideo.WindRewardVideoAd;
+import com.sigmob.windad.rewardVideo.WindRewardVideoAdListener;
 import com.zj.zjsdkplug.internal.base.BaseAdapter;
 import com.zj.zjsdkplug.internal.bid.BidResult;
 import com.zj.zjsdkplug.internal.bidding.BiddingHelper;
@@ -33,8 +34,8 @@ public class SigmobRewardVideoAdapter extends BaseAdapter {
     public static final String adCode = "-2060";
     public WindRewardVideoAd rewardVideoAd;
 
-    public SigmobRewardVideoAdapter(AdLoadListener loadListener, AdSlotConfig callback, AdParams info) {
-        super(loadListener, callback, info);
+    public SigmobRewardVideoAdapter(AdLoadListener loadListener, AdSlotConfig slotConfig, AdParams params) {
+        super(loadListener, slotConfig, params);
     }
 
     @Override
@@ -49,7 +50,7 @@ public class SigmobRewardVideoAdapter extends BaseAdapter {
             }
 
             // Without params, an empty user id is sent.
-            com.sigmob.windad.rewardVideo.WindRewardAdRequest adRequest = new WindRewardAdRequest(this.slotConfig.slotId,
+            WindRewardAdRequest adRequest = new WindRewardAdRequest(this.slotConfig.slotId,
                     this.params != null ? this.params.userId : "", options);
             adRequest.setEnableKeepOn(true);
             rewardVideoAd = new WindRewardVideoAd(adRequest);
@@ -58,7 +59,7 @@ public class SigmobRewardVideoAdapter extends BaseAdapter {
             // swallowed so the load still starts.
             try {
                 rewardVideoAd.setBidFloor(this.slotConfig.bidConfig.getBidFloor());
-            } catch (Throwable e2) {
+            } catch (Throwable ignored) {
             }
             rewardVideoAd.loadAd();
         } catch (Throwable e) {
@@ -80,7 +81,7 @@ public class SigmobRewardVideoAdapter extends BaseAdapter {
      * Load callbacks go through adapter, which is nulled after the first load outcome. Play
      * callbacks go through adItem, which is set on load success and cleared on close.
      */
-    public static final class RewardVideoAdListener implements com.sigmob.windad.rewardVideo.WindRewardVideoAdListener {
+    public static final class RewardVideoAdListener implements WindRewardVideoAdListener {
         public RewardVideoAdItem adItem;
         public SigmobRewardVideoAdapter adapter;
 
@@ -101,15 +102,15 @@ public class SigmobRewardVideoAdapter extends BaseAdapter {
             if (adapter == null)
                 return;
             // If building the item throws, the load is reported as failed instead.
-            LoadedAd zjSdkShowAd = null;
+            LoadedAd loadedAd = null;
             try {
                 // adItem is assigned here so that play, reward and close callbacks reach the
                 // caller's listener.
-                zjSdkShowAd = new LoadedAd(adapter, adItem = new RewardVideoAdItem(adapter.rewardVideoAd));
+                loadedAd = new LoadedAd(adapter, adItem = new RewardVideoAdItem(adapter.rewardVideoAd));
             } catch (Throwable ignored) {
             }
-            if (zjSdkShowAd != null) {
-                adapter.notifyLoaded(zjSdkShowAd);
+            if (loadedAd != null) {
+                adapter.notifyLoaded(loadedAd);
             } else {
                 adapter.notifyLoadFailed(992008, "渠道返回为空");
             }

@@ -43,8 +43,8 @@ public class TanxRewardAdapter extends BaseAdapter implements ITanxAdLoader.OnRe
 
     public ITanxAdLoader adLoader;
 
-    public TanxRewardAdapter(AdLoadListener loadListener, AdSlotConfig callback, AdParams info) {
-        super(loadListener, callback, info);
+    public TanxRewardAdapter(AdLoadListener loadListener, AdSlotConfig slotConfig, AdParams params) {
+        super(loadListener, slotConfig, params);
     }
 
     @Override
@@ -101,15 +101,15 @@ public class TanxRewardAdapter extends BaseAdapter implements ITanxAdLoader.OnRe
      * The item receives the loader as well, so it can send the bid result later.
      */
     @Override
-    public void onRewardVideoCached(ITanxRewardExpressAd ads) {
-        LoadedAd zjSdkShowAd = null;
+    public void onRewardVideoCached(ITanxRewardExpressAd ad) {
+        LoadedAd loadedAd = null;
         try {
             // If building the item throws, the load is reported as failed instead.
-            zjSdkShowAd = new LoadedAd(this, new TanxRewardAdItem(ads, adLoader));
+            loadedAd = new LoadedAd(this, new TanxRewardAdItem(ad, adLoader));
         } catch (Throwable ignored) {
         }
-        if (zjSdkShowAd != null) {
-            notifyLoaded(zjSdkShowAd);
+        if (loadedAd != null) {
+            notifyLoaded(loadedAd);
         } else {
             notifyLoadFailed(992008, "渠道返回为空");
         }

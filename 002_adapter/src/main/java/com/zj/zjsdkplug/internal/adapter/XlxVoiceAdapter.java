@@ -26,8 +26,8 @@ import com.zj.zjsdkplug.internal.util.LogUtil;
 public class XlxVoiceAdapter extends BaseAdapter implements VoiceAdLoadListener {
     public static final String adCode = "-2070";
 
-    public XlxVoiceAdapter(AdLoadListener loadListener, AdSlotConfig callback, AdParams info) {
-        super(loadListener, callback, info);
+    public XlxVoiceAdapter(AdLoadListener loadListener, AdSlotConfig slotConfig, AdParams params) {
+        super(loadListener, slotConfig, params);
     }
 
     @Override
@@ -56,14 +56,14 @@ public class XlxVoiceAdapter extends BaseAdapter implements VoiceAdLoadListener 
 
     @Override
     public void onAdLoadSuccess(String uuid) {
-        LoadedAd zjSdkShowAd = null;
+        LoadedAd loadedAd = null;
         try {
             // If building the item throws, the load is reported as failed instead.
-            zjSdkShowAd = new LoadedAd(this, new VoiceAdItem());
+            loadedAd = new LoadedAd(this, new VoiceAdItem());
         } catch (Throwable ignored) {
         }
-        if (zjSdkShowAd != null) {
-            notifyLoaded(zjSdkShowAd);
+        if (loadedAd != null) {
+            notifyLoaded(loadedAd);
         } else {
             notifyLoadFailed(992008, "渠道返回为空");
         }

@@ -23,8 +23,8 @@ import com.zj.zjsdkplug.internal.util.Logger;
 public class YmRewardAdAdapter extends BaseAdLoader implements YmLoadManager.RewardAdListener {
     public static final String CHANNEL_CODE = "-2080";
 
-    public YmRewardAdAdapter(LoadTask slot, SlotConfig interior, UserInfo userInfo) {
-        super(slot, interior, userInfo);
+    public YmRewardAdAdapter(LoadTask slot, SlotConfig slotConfig, UserInfo userInfo) {
+        super(slot, slotConfig, userInfo);
     }
 
     @Override
@@ -32,7 +32,6 @@ public class YmRewardAdAdapter extends BaseAdLoader implements YmLoadManager.Rew
         try {
             YmScene.Builder builder = new YmScene.Builder()
                     .setPosId(slot.posId);
-            UserInfo userInfo = this.userInfo;
             if (null != userInfo) {
                 builder.setThirdUserId(userInfo.userId);
                 // The extra data is added only when user info is enabled and rewardCount is at
@@ -51,22 +50,22 @@ public class YmRewardAdAdapter extends BaseAdLoader implements YmLoadManager.Rew
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         // The SDK's code and message are recorded in stats under type 4, then reported as the load
         // failure.
-        LoadStats.reportError(this.slot, 4, i, s);
-        onLoadFailed(i, s);
+        LoadStats.reportError(this.slot, 4, code, msg);
+        onLoadFailed(code, msg);
     }
 
     @Override
     public void onRewardAdLoad(YmRewardAd rewardAd) {
-        LoadedAd landingPageAd = null;
+        LoadedAd loadedAd = null;
         try {
-            landingPageAd = new LoadedAd(this, new YmRewardAdWrapper(rewardAd));
+            loadedAd = new LoadedAd(this, new YmRewardAdWrapper(rewardAd));
         } catch (Throwable e) {
         }
-        if (null != landingPageAd) {
-            onLoadSuccess(landingPageAd);
+        if (null != loadedAd) {
+            onLoadSuccess(loadedAd);
         } else {
             onLoadFailed(992008, "\u6e20\u9053\u8fd4\u56de\u4e3a\u7a7a");
         }
@@ -75,8 +74,8 @@ public class YmRewardAdAdapter extends BaseAdLoader implements YmLoadManager.Rew
     public static class YmRewardAdWrapper extends AdWrapper implements YmRewardAd.RewardAdInteractionListener {
         public YmRewardAd rewardAd;
 
-        public YmRewardAdWrapper(YmRewardAd rewardVideoAd) {
-            rewardAd = rewardVideoAd;
+        public YmRewardAdWrapper(YmRewardAd ad) {
+            rewardAd = ad;
         }
 
         @Override

@@ -14,13 +14,13 @@ import com.zj.zjsdkplug.internal.user.UserInfo;
  */
 public abstract class BaseAdLoader {
     public final LoadTask slot;
-    public final SlotConfig interior;
+    public final SlotConfig slotConfig;
     public final UserInfo userInfo;
     private boolean finished;
 
-    public BaseAdLoader(LoadTask slot, SlotConfig interior, UserInfo userInfo) {
+    public BaseAdLoader(LoadTask slot, SlotConfig slotConfig, UserInfo userInfo) {
         this.slot = slot;
-        this.interior = interior;
+        this.slotConfig = slotConfig;
         this.userInfo = userInfo;
     }
 

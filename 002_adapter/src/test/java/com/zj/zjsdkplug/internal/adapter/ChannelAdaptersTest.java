@@ -88,7 +88,7 @@ public class ChannelAdaptersTest {
         SigmobInterstitialAdapter adapter = new SigmobInterstitialAdapter(host, slot, null);
         adapter.loadAd();
         ShadowLooper.idleMainLooper();
-        SigmobInterstitialAdapter.InterstitialAdListener2 listener = new SigmobInterstitialAdapter.InterstitialAdListener2(adapter);
+        SigmobInterstitialAdapter.InterstitialAdListener listener = new SigmobInterstitialAdapter.InterstitialAdListener(adapter);
         listener.onInterstitialAdLoadError(new WindAdError(5, "late"), "slot-1");
         listener.onInterstitialAdLoadSuccess("slot-1");
         host.loaded.item.show(activity);

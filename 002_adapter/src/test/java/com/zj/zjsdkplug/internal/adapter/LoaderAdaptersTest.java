@@ -171,7 +171,7 @@ public class LoaderAdaptersTest {
         task.config.put("lv_url", "https://v.example/a.mp4");
         DspRewardAdAdapter.DspRewardAdWrapper wrapper = (DspRewardAdAdapter.DspRewardAdWrapper)
                 loadAndShow(new DspRewardAdAdapter(task, new SlotConfig(), null));
-        assertEquals("page-1", wrapper.loader.id);
+        assertEquals("page-1", wrapper.landingPageAd.id);
         assertEquals(Arrays.asList("loaded", "show", "reward", "close"), host.events);
     }
 
@@ -191,9 +191,9 @@ public class LoaderAdaptersTest {
         DspRewardAdAdapter.DspRewardAdWrapper wrapper = (DspRewardAdAdapter.DspRewardAdWrapper)
                 loadAndShow(new DspRewardAdAdapter(task, new SlotConfig(), null));
         video.delete();
-        assertEquals("https://v.example/fix.mp4", wrapper.bridge.url);
-        assertEquals("parent-1", wrapper.bridge.posId);
-        assertEquals(video.getPath(), wrapper.bridge.path);
+        assertEquals("https://v.example/fix.mp4", wrapper.localVideoAd.url);
+        assertEquals("parent-1", wrapper.localVideoAd.posId);
+        assertEquals(video.getPath(), wrapper.localVideoAd.path);
         assertEquals(Arrays.asList("loaded", "show", "reward", "close"), host.events);
     }
 }
